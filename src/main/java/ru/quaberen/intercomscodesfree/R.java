@@ -1,0 +1,244 @@
+package ru.quaberen.intercomscodesfree;
+
+public final class R {
+    public static final class array {
+        public static final int data=0x7f070000;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int Red=0x7f060000;
+        public static final int White=0x7f060001;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f040000;
+        public static final int activity_vertical_margin=0x7f040001;
+    }
+    public static final class drawable {
+        public static final int about=0x7f020000;
+        public static final int about_pressed=0x7f020001;
+        public static final int alert=0x7f020002;
+        public static final int background=0x7f020003;
+        public static final int background_email=0x7f020004;
+        public static final int background_main=0x7f020005;
+        public static final int button=0x7f020006;
+        public static final int button_pressed=0x7f020007;
+        public static final int flashlight=0x7f020008;
+        public static final int gmail=0x7f020009;
+        public static final int gmail_pressed=0x7f02000a;
+        public static final int google_play=0x7f02000b;
+        public static final int google_play_pressed=0x7f02000c;
+        public static final int help=0x7f02000d;
+        public static final int ic_launcher=0x7f02000e;
+        public static final int info=0x7f02000f;
+        public static final int my_about=0x7f020010;
+        public static final int my_button=0x7f020011;
+        public static final int my_gmail=0x7f020012;
+        public static final int my_google_play=0x7f020013;
+        public static final int my_photo=0x7f020014;
+        public static final int my_shopping_cart=0x7f020015;
+        public static final int my_switch_light=0x7f020016;
+        public static final int my_vkontakte=0x7f020017;
+        public static final int news=0x7f020018;
+        public static final int photo=0x7f020019;
+        public static final int photo_pressed=0x7f02001a;
+        public static final int photos=0x7f02001b;
+        public static final int phrases=0x7f02001c;
+        public static final int pro_version=0x7f02001d;
+        public static final int rate=0x7f02001e;
+        public static final int shopping_cart=0x7f02001f;
+        public static final int shopping_cart_pressed=0x7f020020;
+        public static final int splash_screen=0x7f020021;
+        public static final int switch_light=0x7f020022;
+        public static final int switch_light_pressed=0x7f020023;
+        public static final int update=0x7f020024;
+        public static final int vkontakte=0x7f020025;
+        public static final int vkontakte_pressed=0x7f020026;
+    }
+    public static final class id {
+        public static final int LinearLayout1=0x7f0a0019;
+        public static final int LinearLayout16=0x7f0a0032;
+        public static final int LinearLayout2=0x7f0a0000;
+        public static final int LinearLayout3=0x7f0a0020;
+        public static final int LinearLayout4=0x7f0a003f;
+        public static final int LinearLayout5=0x7f0a0028;
+        public static final int LinearLayout7=0x7f0a000a;
+        public static final int LinearLayout8=0x7f0a003e;
+        public static final int about_btn=0x7f0a0018;
+        public static final int action_settings=0x7f0a0044;
+        public static final int cyfral_btn=0x7f0a001a;
+        public static final int cyfral_btn1=0x7f0a0003;
+        public static final int cyfral_btn2=0x7f0a0004;
+        public static final int cyfral_btn3=0x7f0a0005;
+        public static final int cyfral_btn4=0x7f0a0006;
+        public static final int cyfral_btn5=0x7f0a0007;
+        public static final int cyfral_btn6=0x7f0a0008;
+        public static final int cyfral_scr=0x7f0a0002;
+        public static final int email_address=0x7f0a000c;
+        public static final int email_subject=0x7f0a000d;
+        public static final int email_text=0x7f0a000e;
+        public static final int market_btn=0x7f0a0012;
+        public static final int metacom_btn=0x7f0a001b;
+        public static final int metacom_btn1=0x7f0a0022;
+        public static final int metacom_btn2=0x7f0a0023;
+        public static final int metacom_btn3=0x7f0a0024;
+        public static final int metacom_btn4=0x7f0a0025;
+        public static final int more_apps=0x7f0a0014;
+        public static final int other_btn=0x7f0a001d;
+        public static final int other_btn1=0x7f0a002b;
+        public static final int other_btn10=0x7f0a003a;
+        public static final int other_btn11=0x7f0a003b;
+        public static final int other_btn12=0x7f0a003c;
+        public static final int other_btn13=0x7f0a0033;
+        public static final int other_btn14=0x7f0a0034;
+        public static final int other_btn2=0x7f0a002c;
+        public static final int other_btn3=0x7f0a002d;
+        public static final int other_btn4=0x7f0a002e;
+        public static final int other_btn5=0x7f0a002f;
+        public static final int other_btn6=0x7f0a0030;
+        public static final int other_btn7=0x7f0a0037;
+        public static final int other_btn8=0x7f0a0038;
+        public static final int other_btn9=0x7f0a0039;
+        public static final int other_one_scr=0x7f0a002a;
+        public static final int other_two_scr=0x7f0a0036;
+        public static final int pager=0x7f0a0027;
+        public static final int photo_btn1=0x7f0a0009;
+        public static final int photo_btn2=0x7f0a0026;
+        public static final int photo_btn3=0x7f0a0043;
+        public static final int photo_btn4=0x7f0a0031;
+        public static final int photo_btn5=0x7f0a003d;
+        public static final int photo_btn6=0x7f0a0035;
+        public static final int send_btn=0x7f0a0010;
+        public static final int sounds_btn=0x7f0a001e;
+        public static final int switch_light_btn=0x7f0a001f;
+        public static final int textView1=0x7f0a0001;
+        public static final int textView10=0x7f0a0015;
+        public static final int textView2=0x7f0a0021;
+        public static final int textView3=0x7f0a0040;
+        public static final int textView4=0x7f0a0029;
+        public static final int textView5=0x7f0a000b;
+        public static final int textView6=0x7f0a000f;
+        public static final int textView7=0x7f0a0011;
+        public static final int textView8=0x7f0a0013;
+        public static final int textView9=0x7f0a0017;
+        public static final int vizit_btn=0x7f0a001c;
+        public static final int vizit_btn1=0x7f0a0041;
+        public static final int vizit_btn2=0x7f0a0042;
+        public static final int vkontakte_btn=0x7f0a0016;
+    }
+    public static final class layout {
+        public static final int cyfral=0x7f030000;
+        public static final int email=0x7f030001;
+        public static final int main=0x7f030002;
+        public static final int metacom=0x7f030003;
+        public static final int other=0x7f030004;
+        public static final int other_one=0x7f030005;
+        public static final int other_three=0x7f030006;
+        public static final int other_two=0x7f030007;
+        public static final int splash_screen=0x7f030008;
+        public static final int vizit=0x7f030009;
+    }
+    public static final class menu {
+        public static final int main=0x7f090000;
+    }
+    public static final class string {
+        public static final int about_btn=0x7f05003c;
+        public static final int about_message1=0x7f050047;
+        public static final int about_message2=0x7f050048;
+        public static final int about_text1=0x7f05003d;
+        public static final int about_text2=0x7f05003e;
+        public static final int about_text3=0x7f05003f;
+        public static final int about_text4=0x7f050040;
+        public static final int about_text5=0x7f050041;
+        public static final int about_text6=0x7f050042;
+        public static final int about_text7=0x7f050043;
+        public static final int about_text8=0x7f050044;
+        public static final int about_text9=0x7f050045;
+        public static final int about_title=0x7f050046;
+        public static final int action_settings=0x7f050001;
+        public static final int alert_message=0x7f05005d;
+        public static final int alert_title=0x7f05005c;
+        public static final int app_name=0x7f050000;
+        public static final int cyfral_btn=0x7f050003;
+        public static final int cyfral_btn1=0x7f050004;
+        public static final int cyfral_btn2=0x7f050005;
+        public static final int cyfral_btn3=0x7f050006;
+        public static final int cyfral_btn4=0x7f050007;
+        public static final int cyfral_btn5=0x7f050008;
+        public static final int cyfral_btn6=0x7f050009;
+        public static final int cyfral_code1=0x7f05000a;
+        public static final int cyfral_code2=0x7f05000b;
+        public static final int cyfral_code3=0x7f05000c;
+        public static final int cyfral_code4=0x7f05000d;
+        public static final int cyfral_code5=0x7f05000e;
+        public static final int cyfral_code6=0x7f05000f;
+        public static final int help_message1=0x7f05004f;
+        public static final int help_message3=0x7f050050;
+        public static final int help_title=0x7f05004e;
+        public static final int metacom_btn=0x7f050010;
+        public static final int metacom_btn1=0x7f050011;
+        public static final int metacom_btn2=0x7f050012;
+        public static final int metacom_btn3=0x7f050013;
+        public static final int metacom_btn4=0x7f050014;
+        public static final int metacom_code1=0x7f050015;
+        public static final int metacom_code2=0x7f050016;
+        public static final int metacom_code3=0x7f050017;
+        public static final int metacom_code4=0x7f050018;
+        public static final int other_btn=0x7f05001e;
+        public static final int other_btn1=0x7f05001f;
+        public static final int other_btn10=0x7f050028;
+        public static final int other_btn11=0x7f050029;
+        public static final int other_btn12=0x7f05002a;
+        public static final int other_btn13=0x7f05002b;
+        public static final int other_btn14=0x7f05002c;
+        public static final int other_btn2=0x7f050020;
+        public static final int other_btn3=0x7f050021;
+        public static final int other_btn4=0x7f050022;
+        public static final int other_btn5=0x7f050023;
+        public static final int other_btn6=0x7f050024;
+        public static final int other_btn7=0x7f050025;
+        public static final int other_btn8=0x7f050026;
+        public static final int other_btn9=0x7f050027;
+        public static final int other_code1=0x7f05002d;
+        public static final int other_code10=0x7f050036;
+        public static final int other_code11=0x7f050037;
+        public static final int other_code12=0x7f050038;
+        public static final int other_code13=0x7f050039;
+        public static final int other_code14=0x7f05003a;
+        public static final int other_code2=0x7f05002e;
+        public static final int other_code3=0x7f05002f;
+        public static final int other_code4=0x7f050030;
+        public static final int other_code5=0x7f050031;
+        public static final int other_code6=0x7f050032;
+        public static final int other_code7=0x7f050033;
+        public static final int other_code8=0x7f050034;
+        public static final int other_code9=0x7f050035;
+        public static final int output_field=0x7f050002;
+        public static final int pro_message1=0x7f050058;
+        public static final int pro_message2=0x7f050059;
+        public static final int pro_message3=0x7f05005a;
+        public static final int pro_message4=0x7f05005b;
+        public static final int pro_title1=0x7f050054;
+        public static final int pro_title2=0x7f050055;
+        public static final int pro_title3=0x7f050056;
+        public static final int pro_title4=0x7f050057;
+        public static final int rate_message=0x7f05004a;
+        public static final int rate_negative_button=0x7f05004c;
+        public static final int rate_neutral_button=0x7f05004d;
+        public static final int rate_positive_button=0x7f05004b;
+        public static final int rate_title=0x7f050049;
+        public static final int sounds_btn=0x7f05003b;
+        public static final int update_message1=0x7f050052;
+        public static final int update_message2=0x7f050053;
+        public static final int update_title=0x7f050051;
+        public static final int vizit_btn=0x7f050019;
+        public static final int vizit_btn1=0x7f05001a;
+        public static final int vizit_btn2=0x7f05001b;
+        public static final int vizit_code1=0x7f05001c;
+        public static final int vizit_code2=0x7f05001d;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f080000;
+        public static final int AppTheme=0x7f080001;
+    }
+}
