@@ -114,7 +114,11 @@ public class Phone {
 			break;
 		case "button":
 			int which = Arrays.asList("neutral", "negative", "positive").indexOf(w[1]) - 3;
-			((AlertDialog) frontDialog()).getButton(which).performClick();
+			View button = ((AlertDialog) frontDialog()).getButton(which);
+			if (button.getVisibility() != View.VISIBLE) {
+				throw new IllegalArgumentException("the dialog has no " + w[1] + " button");
+			}
+			button.performClick();
 			break;
 		case "back":
 			if (frontDialog() != null) {
