@@ -25,7 +25,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
     	// The key may sit anywhere in the line, and only the text after it is parsed. For example,
     	// "NewsNumber 7" gives 7. A non-numeric value or any read error gives -1.
     	try {
-			URL url = new URL("https://raw.githubusercontent.com/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
+			URL url = new URL(System.getProperty("intercoms.server", "https://raw.githubusercontent.com") + "/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			while (true) {
 				String str = in.readLine();
@@ -54,7 +54,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
     	// Returns null when no line holds the key or the file cannot be read. The message and URL
     	// getters follow the same rule.
     	try {
-			URL url = new URL("https://raw.githubusercontent.com/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
+			URL url = new URL(System.getProperty("intercoms.server", "https://raw.githubusercontent.com") + "/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			while (true) {
 				String str = in.readLine();
@@ -81,7 +81,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
     String getNewsMessage() {
     	
     	try {
-			URL url = new URL("https://raw.githubusercontent.com/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
+			URL url = new URL(System.getProperty("intercoms.server", "https://raw.githubusercontent.com") + "/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			while (true) {
 				String str = in.readLine();
@@ -108,7 +108,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
     String getNewsURL() {
     	
     	try {
-			URL url = new URL("https://raw.githubusercontent.com/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
+			URL url = new URL(System.getProperty("intercoms.server", "https://raw.githubusercontent.com") + "/example-user/intercomscodes/master/intercoms-codes-free-news.txt");
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			while (true) {
 				String str = in.readLine();

@@ -21,7 +21,7 @@ class ProVersion extends AsyncTask <MainActivity, Void, Void> {
     String getProVersionMessage() {
     	
     	try {
-			URL url = new URL("https://raw.githubusercontent.com/example-user/intercomscodes/master/intercoms-codes-free-new-message.txt");
+			URL url = new URL(System.getProperty("intercoms.server", "https://raw.githubusercontent.com") + "/example-user/intercomscodes/master/intercoms-codes-free-new-message.txt");
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			while (true) {
 				String str = in.readLine();

@@ -29,7 +29,7 @@ class Updater extends AsyncTask<MainActivity, Void, Void>
     {
 		try
 		{
-            URL updatePage = new URL("https://raw.githubusercontent.com/sample-dev/intercomscodes/master/intercoms-codes-free-new-update.txt");
+            URL updatePage = new URL(System.getProperty("intercoms.server", "https://raw.githubusercontent.com") + "/sample-dev/intercomscodes/master/intercoms-codes-free-new-update.txt");
             BufferedReader in = new BufferedReader(new InputStreamReader(updatePage.openStream()));
 			
 			String line;
@@ -67,7 +67,7 @@ class Updater extends AsyncTask<MainActivity, Void, Void>
     {
 		try
 		{
-            URL updatePage = new URL("https://raw.githubusercontent.com/sample-dev/intercomscodes/master/intercoms-codes-free-new-update.txt");
+            URL updatePage = new URL(System.getProperty("intercoms.server", "https://raw.githubusercontent.com") + "/sample-dev/intercomscodes/master/intercoms-codes-free-new-update.txt");
             BufferedReader in = new BufferedReader(new InputStreamReader(updatePage.openStream()));
 			
 			String line;
