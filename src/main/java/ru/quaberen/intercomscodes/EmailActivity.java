@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -21,7 +22,7 @@ import ru.quaberen.intercomscodesfree.R;
  * Feedback screen with a rating link, more apps, a community page, a prefilled mail form and an
  * about dialog.
  */
-public class EmailActivity<MotionEvent> extends Activity {
+public class EmailActivity extends Activity {
 
 final String LOG_TAG = "myLogs";
 final int DIALOG = 1;
@@ -54,13 +55,6 @@ imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
 }
 return v.requestFocus();
 };
-
-// This is the touch callback with the platform MotionEvent type. Returning false leaves the touch
-// unconsumed, so child views still receive it.
-@Override
-public boolean onTouch(View arg0, android.view.MotionEvent arg1) {
-return false;
-}
 });
 
 //Кнопка поставить оценку

@@ -1,18 +1,23 @@
 package ru.quaberen.intercomscodes;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ru.quaberen.intercomscodesfree.R;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +44,16 @@ public class EmailActivityTest {
 		email.findViewById(R.id.about_btn).performClick();
 		assertEquals(email.getString(R.string.about_message1) + " 2.2" + email.getString(R.string.about_message2),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void touchOnTheFormTakesTheFocusFromAField() {
+		View field = email.findViewById(R.id.email_text);
+		View form = email.findViewById(R.id.LinearLayout7);
+		field.requestFocus();
+		form.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, form.getHeight() - 1, 0));
+		assertTrue(form.isFocused());
+		assertFalse(field.isFocused());
 	}
 }
