@@ -121,10 +121,10 @@ public class Phone {
 			button.performClick();
 			break;
 		case "back":
-			if (frontDialog() != null) {
-				frontDialog().onBackPressed();
-			} else {
+			if (dialogs().isEmpty()) {
 				front().onBackPressed();
+			} else {
+				frontDialog().onBackPressed();
 			}
 			break;
 		case "wait":
@@ -235,7 +235,10 @@ public class Phone {
 
 	private Dialog frontDialog() {
 		List<Dialog> found = dialogs();
-		return found.isEmpty() ? null : found.get(found.size() - 1);
+		if (found.isEmpty()) {
+			throw new IllegalStateException("no dialog in front");
+		}
+		return found.get(found.size() - 1);
 	}
 
 	/** The view with that id name that the screen in front shows. */
