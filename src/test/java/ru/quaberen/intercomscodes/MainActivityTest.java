@@ -37,6 +37,12 @@ public class MainActivityTest {
 		return home;
 	}
 
+	/** Presses a dialog button; its answer arrives through the main looper. */
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
 	static CharSequence latestDialogTitle() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle();
 	}
@@ -73,8 +79,7 @@ public class MainActivityTest {
 		shadowOf(screen).clearNextStartedActivities();
 		screen.findViewById(button).performClick();
 		assertEquals(screen.getString(title), latestDialogTitle());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("https://play.google.com/store/apps/details?id=ru.quaberen.intercomscodes",
 				shadowOf(screen).getNextStartedActivity().getDataString());
 	}

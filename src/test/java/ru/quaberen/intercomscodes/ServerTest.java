@@ -12,7 +12,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +22,7 @@ import ru.quaberen.intercomscodesfree.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static ru.quaberen.intercomscodes.MainActivityTest.press;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +73,6 @@ public class ServerTest {
 			}
 		}
 		return null;
-	}
-
-	private static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
