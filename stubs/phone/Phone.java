@@ -271,7 +271,8 @@ public class Phone {
 	}
 
 	private String describe(Intent i) {
-		StringBuilder b = new StringBuilder(i.getAction() + (i.getData() == null ? "" : " " + i.getData()));
+		StringBuilder b = new StringBuilder(i.getAction() + (i.getData() == null ? "" : " " + i.getData())
+				+ (i.getType() == null ? "" : " " + i.getType()));
 		Bundle extras = i.getExtras();
 		if (extras != null) {
 			for (String key : extras.keySet()) {

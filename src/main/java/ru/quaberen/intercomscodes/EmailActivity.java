@@ -98,7 +98,7 @@ subject.setText(getString(R.string.about_text3) + " " + Constants.VERSION_NAME);
 send.setOnClickListener(new View.OnClickListener() {
 public void onClick(View v) {
 	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-	emailIntent.setType("plain/text");
+	emailIntent.setType("text/plain");
 	// The recipient list is a one-element array taken from the address field. An empty field is
 	// passed as an empty string.
 	emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { address.getText().toString() });

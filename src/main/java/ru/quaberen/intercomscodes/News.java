@@ -38,6 +38,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
 				if (index != -1) {
 					str = str.substring(index + "NewsNumber".length()).trim();
 					Log.d("Intercoms Codes Free", "News number: " + str);
+					in.close();
 					return Integer.parseInt(str);
 				}
 			}
@@ -67,6 +68,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
 				if (index != -1) {
 					str = str.substring(index + "NewsTitle".length()).trim();
 					Log.d("Intercoms Codes Free", "News title: " + str);
+					in.close();
 					return str;
 				}
 			}
@@ -94,6 +96,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
 				if (index != -1) {
 					str = str.substring(index + "NewsMessage".length()).trim();
 					Log.d("Intercoms Codes Free", "News message: " + str);
+					in.close();
 					return str;
 				}
 			}
@@ -121,6 +124,7 @@ class News extends AsyncTask <MainActivity, Void, Void> {
 				if (index != -1) {
 					str = str.substring(index + "NewsURL".length()).trim();
 					Log.d("Intercoms Codes Free", "News URL: " + str);
+					in.close();
 					return str;
 				}
 			}

@@ -36,6 +36,7 @@ class ProVersion extends AsyncTask <MainActivity, Void, Void> {
 				if (index != -1) {
 					str = str.substring(index + "ProVersionMessage".length()).trim();
 					Log.d("Intercoms Codes Free", "Pro version message: " + str);
+					in.close();
 					return str;
 				}
 			}

@@ -42,6 +42,7 @@ class Updater extends AsyncTask<MainActivity, Void, Void>
 					// "LastVersionCode 42" gives 42. Only the first matching line counts.
 					line = line.substring(idx + "LastVersionCode".length()).trim();
 					Log.d("Intercoms Codes Free", "Last version: " + line);
+					in.close();
 
 					// A non-numeric value throws, and the catch below turns that into a null
 					// result.
@@ -79,6 +80,7 @@ class Updater extends AsyncTask<MainActivity, Void, Void>
 					// For example, "LastVersionName 2.1" gives "2.1".
 					line = line.substring(idx + "LastVersionName".length()).trim();
 					Log.d("Intercoms Codes Free", "Last version: " + line);
+					in.close();
 
 					return line;
                 }
