@@ -106,9 +106,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 	        builder.setTitle(R.string.update_title);
 	        builder.setIcon(R.drawable.update);
-	        // Only the name "2.2" gets the version code in parentheses, e.g. "2.2 (15)". Other
-	        // names are shown without it.
-	        if (lastVersionName.equals("2.2")) {
+	        // Only a name equal to the installed VERSION_NAME gets the version code in parentheses,
+	        // e.g. "2.2 (15)". Other names are shown without it.
+	        if (lastVersionName.equals(Constants.VERSION_NAME)) {
 	        	builder.setMessage(getString(R.string.update_message1) + " " + lastVersionName + " (" + lastAppVersion + ")" + getString(R.string.update_message2));
 	        	
 	        } else {
