@@ -115,7 +115,6 @@ public void onClick(View v) {
  * calls, so the message text is built only on the first show.
  */
 protected Dialog onCreateDialog(int id) {
-    Dialog dialog1;
     if (id == DIALOG) {
       Log.d(LOG_TAG, "Create");
       AlertDialog.Builder adb = new AlertDialog.Builder(this);
@@ -148,12 +147,11 @@ protected Dialog onCreateDialog(int id) {
         public void onDismiss(DialogInterface dialog) {
           Log.d(LOG_TAG, "Dismiss");        }
       });
-      dialog1 = dialog;
+      return dialog;
       } else {
       // Ids other than DIALOG are handed to the base class.
-      dialog1 = super.onCreateDialog(id);
+      return super.onCreateDialog(id);
     }
-    return dialog1;
   }
 
 /**

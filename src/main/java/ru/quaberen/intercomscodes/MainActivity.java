@@ -156,8 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	    		public void onClick(final DialogInterface dialog, int id) {
 	    			SettingsNews.put(MainActivity.this, "LastIgnoredNewsNumber", NewsNumber.toString());
 	    			Intent intent = new Intent(Intent.ACTION_VIEW);
-	    			String apkUrl = NewsURL;
-	    			intent.setData(Uri.parse(apkUrl));
+	    			intent.setData(Uri.parse(NewsURL));
 	    			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    			startActivity(intent);
 	    			dialog.dismiss();
