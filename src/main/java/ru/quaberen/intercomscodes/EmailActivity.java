@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import ru.quaberen.intercomscodesfree.R;
 
@@ -40,8 +39,8 @@ protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
 setContentView(R.layout.email);
 //Убираем перелиствание экрана при нажатии на текстовое поле
-((LinearLayout) findViewById(R.id.LinearLayout7)).requestFocus();
-((LinearLayout) findViewById(R.id.LinearLayout7))
+findViewById(R.id.LinearLayout7).requestFocus();
+findViewById(R.id.LinearLayout7)
 .setOnTouchListener(new View.OnTouchListener() {
 public boolean onTouch(View v, MotionEvent event) {
 InputMethodManager imm = (InputMethodManager) EmailActivity.this
