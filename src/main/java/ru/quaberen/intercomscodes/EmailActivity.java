@@ -47,9 +47,9 @@ InputMethodManager imm = (InputMethodManager) EmailActivity.this
 .getSystemService(Context.INPUT_METHOD_SERVICE);
 // Если клавиатура вызвана, то закрываем её
 if (imm.isActive()) {
-View v1 = EmailActivity.this.getCurrentFocus();
-if (v1 != null) {
-imm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+View focusedView = EmailActivity.this.getCurrentFocus();
+if (focusedView != null) {
+imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 }
 }
 return v.requestFocus();

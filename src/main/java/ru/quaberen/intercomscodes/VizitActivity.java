@@ -34,8 +34,8 @@ public class VizitActivity extends Activity implements View.OnClickListener {
 		/* текст */
         textView3 = (TextView) findViewById(R.id.textView3);
         // The font file must exist in assets, or createFromAsset throws.
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), customFonts);
-        textView3.setTypeface(typeface2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), customFonts);
+        textView3.setTypeface(typeface);
 
 
         textView3 = (TextView) findViewById(R.id.textView3);
